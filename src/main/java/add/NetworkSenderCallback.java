@@ -1,0 +1,6 @@
+package add;
+
+public abstract class NetworkSenderCallback {
+
+	public abstract void result();
+}
