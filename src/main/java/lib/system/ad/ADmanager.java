@@ -75,6 +75,11 @@ public class ADmanager extends FrameLayout
 		_imobile_icon.setVisibility(View.GONE);
 		addView(_imobile_icon);
 		
+		//AdMob広告
+		adView = new AdView(activity);
+		adView.setVisibility(View.GONE);
+		addView(adView);
+		
 		//AdStirバナー広告
 		AdstirMraidView adstirView = new AdstirMraidView(activity,"YOUR_ADSTIR_MEDIA_ID", 1,AdstirMraidView.AdSize.Size320x50,50L);
 
@@ -230,6 +235,9 @@ public class ADmanager extends FrameLayout
 				F3.changeAd(5, oy);
 			}
 		}
+		
+		//内部HTML
+		if (null != _helpFrame) _helpFrame.setVisibility(webview ? View.VISIBLE : View.GONE);
 		
 		//Google AdMob
 		if (null != adView)
