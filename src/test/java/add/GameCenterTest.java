@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import com.app.nekocafe._PlayerData;
 
@@ -73,8 +75,26 @@ public class GameCenterTest {
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
 		assertEquals("http://gcuser.gameserver.example/other.html", link.getDataString());
 
-		screen.findViewById(1).performClick();
+		ImageView close = screen.findViewById(1);
+		assertEquals(Util.getDisplayX(screen, 640), ((BitmapDrawable) close.getDrawable()).getBitmap().getWidth());
+		close.performClick();
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void userPageLoadsEvenWhenTheReportFails() throws Exception {
+		Robolectric.buildActivity(MainActivity.class).setup();
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1"); // nothing listens there: the report can't be sent
+		try {
+			NetworkActivity screen = Robolectric.buildActivity(NetworkActivity.class).setup().get();
+			View content = screen.findViewById(android.R.id.content);
+			assertTrue(Views.await(() -> Views.find(content, WebView.class) != null));
+			assertEquals("http://gcuser.gameserver.example/bokujyo/" + UIDcreater.getUID(screen) + ".html",
+					shadowOf(Views.find(content, WebView.class)).getLastLoadedUrl());
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
 	}
 
 	@Test

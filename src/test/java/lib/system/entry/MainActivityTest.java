@@ -46,6 +46,11 @@ public class MainActivityTest {
 		}
 		AdView banner = Views.find(ad, AdView.class);
 		assertEquals(View.VISIBLE, banner.getVisibility());
+		int h = activity.getWindowManager().getDefaultDisplay().getHeight();
+		FrameLayout.LayoutParams adstir = (FrameLayout.LayoutParams) Views.find(ad, AdstirMraidView.class)
+				.getLayoutParams();
+		assertEquals((int) (468.0f * h / 568.0f), adstir.topMargin);
+		assertEquals(ad.getChildCount() - 1, ad.indexOfChild(Views.find(ad, AdstirMraidView.class)));
 
 		Button user = Views.find(content, Button.class);
 		assertEquals("User page", user.getText().toString());
