@@ -174,6 +174,7 @@ public class MyZip {
     			folders.get(i).mkdir();
     		}
 	        FileOutputStream out = null;
+	        boolean saved = false;
 	        
 	        try {
 		        out = new FileOutputStream(file, false);
@@ -184,6 +185,7 @@ public class MyZip {
 		        try {
 		        	byte[] temps = encode(data);
 			        out.write(temps);
+			        saved = true;
 		        } catch (IOException e) {
 			        e.printStackTrace();
 		        }
@@ -195,7 +197,7 @@ public class MyZip {
 			        e.printStackTrace();
 		        }
 	        }
-        	return true;
+        	return saved;
         }
         return false;
 	}

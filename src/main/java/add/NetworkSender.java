@@ -30,6 +30,7 @@ public class NetworkSender extends AsyncTask<Void, Integer, Void> {
 
 	@Override
 	protected Void doInBackground(Void... param) {
+		HttpURLConnection con = null;
 		try {
 			if (Util.APPLICATION_CONTEXT == null) {
 				if (_ctx != null) {
@@ -59,7 +60,7 @@ public class NetworkSender extends AsyncTask<Void, Integer, Void> {
 				XnosValue.XGC_SERIES_ID,
 				gg,
 				0));
-			HttpURLConnection con = (HttpURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			con.setReadTimeout(XnosValue.TIMEOUT);
 			con.setConnectTimeout(XnosValue.TIMEOUT);
 			con.setRequestMethod("GET");
@@ -74,6 +75,10 @@ public class NetworkSender extends AsyncTask<Void, Integer, Void> {
 			in.close();
 		} catch (UnsupportedEncodingException e) {
 		} catch (IOException e) {
+		} finally {
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 		this._ctx = null;
 		return null;

@@ -94,6 +94,6 @@ public class UIDcreater {
 		} catch (Exception ex) {
 		}
 
-		return null;
+		return new HashMap<String, String>();
 	}
 }

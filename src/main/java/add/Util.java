@@ -120,14 +120,14 @@ public class Util {
 	}
 
 	public static int pixelToDp(Context context, int point) {
-		int density = (int) context.getResources().getDisplayMetrics().density;
-		int dp = point / density;
+		float density = context.getResources().getDisplayMetrics().density;
+		int dp = (int) (point / density);
 		return dp;
 	}
 
 	public static int dpToPixel(Context context, int point) {
-		int density = (int) context.getResources().getDisplayMetrics().density;
-		int pixel = point * density;
+		float density = context.getResources().getDisplayMetrics().density;
+		int pixel = (int) (point * density);
 		return pixel;
 	}
 

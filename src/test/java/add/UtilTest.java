@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
@@ -41,10 +42,13 @@ public class UtilTest {
 		int top = Util.getDispalayHeight(act) - 40 - (int) (960 * scale);
 		assertEquals((int) (100 * scale), view.getLayoutParams().width);
 		assertEquals((int) (20 * scale + top), view.getTranslationY(), 0.5f);
+	}
 
-		int density = (int) act.getResources().getDisplayMetrics().density;
-		assertEquals(10 * density, Util.dpToPixel(act, 10));
-		assertEquals(10, Util.pixelToDp(act, 10 * density));
+	@Test
+	@Config(qualifiers = "ldpi")
+	public void convertsDpAtFractionalDensity() {
+		assertEquals(75, Util.dpToPixel(act, 100));
+		assertEquals(100, Util.pixelToDp(act, 75));
 	}
 
 	@Test
