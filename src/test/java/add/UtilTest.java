@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import org.junit.Test;
