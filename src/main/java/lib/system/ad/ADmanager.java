@@ -18,7 +18,7 @@ import lib.system.entry.UtilPos;
 public class ADmanager extends FrameLayout
 {
 	/** WrapContent */
-	private final static int WC = -2;
+	private final static int WC = LayoutParams.WRAP_CONTENT;
 	/** 内部HTML */
 	private ViewInnerWebView _helpFrame = null;
 	/** アイコン広告フレーム1 */
@@ -44,7 +44,7 @@ public class ADmanager extends FrameLayout
 		super(activity);
 
 		//レイアウトパラメータ
-		setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+		setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 		//アイコン広告フレーム1
 		_iconAdFrame = new ViewIconAdFrame1();
@@ -148,7 +148,7 @@ public class ADmanager extends FrameLayout
 		if (null != _imobile_icon)
 		{
 			
-			// update() lays out icons only while F1, F2 and F3 are all non-null, so this alone
+			// update() lays out icons only while all three icon views are non-null, so this alone
 			// stops icon layout.
 			_imobile_icon = null;
 		}
@@ -192,47 +192,45 @@ public class ADmanager extends FrameLayout
 	public void update(Activity activity,int bannerAD,int iconAD,boolean webview,boolean interstitial)
 	{
 		// Everything is hidden first, so only the layout for this iconAD shows; values other than
-		// 1, 3, 4 and 5 leave all icons hidden. 1 and 5 use only F3; 3 and 4 also show F2.
-		ViewIconAdFrame1 F1 = _iconAdFrame;
-		ViewIconAdFrame2 F2 = _iconAdFrame2;
-		ViewImobileIcon F3 = _imobile_icon;
-		if ((null != F1) && (null != F2) && (null != F3))
+		// 1, 3, 4 and 5 leave all icons hidden. 1 and 5 use only _imobile_icon; 3 and 4 also show
+		// _iconAdFrame2.
+		if ((null != _iconAdFrame) && (null != _iconAdFrame2) && (null != _imobile_icon))
 		{
-			F1.setVisibility(View.GONE);
-			F2.setVisibility(View.GONE);
-			F3.changeAd(0, 0);
+			_iconAdFrame.setVisibility(View.GONE);
+			_iconAdFrame2.setVisibility(View.GONE);
+			_imobile_icon.changeAd(0, 0);
 
 			//左下
 			if (1 == iconAD)
 			{
 				int oy = (int)(365.0f*UtilPos.rg()+UtilPos.oy());
-				F3.changeAd(1, oy);
+				_imobile_icon.changeAd(1, oy);
 			}
 			//センタリング
 			if (3 == iconAD)
 			{
 				int ox = (int)(60.0f*UtilPos.rg()+UtilPos.ox());
 				int oy = (int)(290.0f*UtilPos.rg()+UtilPos.oy());
-				F2.changePadding(ox, oy);
-				F2.setVisibility(View.VISIBLE);
+				_iconAdFrame2.changePadding(ox, oy);
+				_iconAdFrame2.setVisibility(View.VISIBLE);
 				
-				F3.changeAd(3, oy);
+				_imobile_icon.changeAd(3, oy);
 			}
 			//センタリング2
 			if (4 == iconAD)
 			{
 				int ox = (int)(60.0f*UtilPos.rg()+UtilPos.ox());
 				int oy = (int)(345.0f*UtilPos.rg()+UtilPos.oy());
-				F2.changePadding(ox, oy);
-				F2.setVisibility(View.VISIBLE);
+				_iconAdFrame2.changePadding(ox, oy);
+				_iconAdFrame2.setVisibility(View.VISIBLE);
 				
-				F3.changeAd(4, oy);
+				_imobile_icon.changeAd(4, oy);
 			}
 			//右下
 			if (5 == iconAD)
 			{
 				int oy = (int)(345.0f*UtilPos.rg()+UtilPos.oy());
-				F3.changeAd(5, oy);
+				_imobile_icon.changeAd(5, oy);
 			}
 		}
 		
@@ -249,9 +247,7 @@ public class ADmanager extends FrameLayout
 				// 2 leave the banner as it was.
 				WindowManager wm = (WindowManager)activity.getSystemService(Activity.WINDOW_SERVICE);
 				Display disp = wm.getDefaultDisplay();
-				int w = disp.getWidth();
 				int h = disp.getHeight();
-				float ratio = h / 2.0f;
 				float screenscale = h / 568.0f;
 				
 				//ディスプレイサイズから逆算
@@ -270,9 +266,7 @@ public class ADmanager extends FrameLayout
 			{
 				WindowManager wm = (WindowManager)activity.getSystemService(Activity.WINDOW_SERVICE);
 				Display disp = wm.getDefaultDisplay();
-				int w = disp.getWidth();
 				int h = disp.getHeight();
-				float ratio = h / 2.0f;
 				float screenscale = h / 568.0f;
 				
 				//ディスプレイサイズから逆算
@@ -294,8 +288,7 @@ public class ADmanager extends FrameLayout
 		}
 		
 		//イモバイル全画面広告
-		ViewImobileAdBig F = _imobile_big;
 		// Every call with interstitial true calls showAd again, not just the first.
-		if (null != F) F.setVisibility(activity,interstitial ? View.VISIBLE : View.GONE);
+		if (null != _imobile_big) _imobile_big.setVisibility(activity,interstitial ? View.VISIBLE : View.GONE);
 	}
 }
