@@ -52,7 +52,7 @@ public class NetworkActivity extends Activity {
 		cl.setLayoutParams(params2);
 		Bitmap bm = BitmapFactory.decodeResource(res, Util.getDrawableId(cl.getContext(), "btn_close_long"));
 		cl.setId(1);
-		cl.setImageBitmap(Util.setBitmapSize(_this, bm, 640, 80));
+		cl.setImageBitmap(Util.setBitmapSize(_this, bm, Util.SUPPORTSIZEX, 80));
 		cl.setScaleType(ScaleType.MATRIX);
 		cl.setBackgroundColor(Color.TRANSPARENT);
 		cl.setOnClickListener(new OnClickListener() {
@@ -64,8 +64,8 @@ public class NetworkActivity extends Activity {
 		root.addView(cl);
 
 		final WebView view = new WebView(this);
-		Double scale = (double) UtilPos.getDispalayWidth(_this) / 320.0;
-		view.setInitialScale(Double.valueOf((100 * scale)).intValue());
+		double scale = UtilPos.getDispalayWidth(_this) / 320.0;
+		view.setInitialScale((int) (100 * scale));
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.ABOVE, 1);
@@ -85,7 +85,7 @@ public class NetworkActivity extends Activity {
 				String url = String.format(XnosValue.XGC_USER_PAGE_URL, XnosValue.XGC_SERIES_ID, uid);
 				view.loadUrl(url);
 				root.addView(view);
-				Util.setImageSize(_this, view, 640, 1136);
+				Util.setImageSize(_this, view, Util.SUPPORTSIZEX, 1136);
 			}
 		};
 

@@ -20,9 +20,6 @@ public class NetworkSender extends AsyncTask<Void, Integer, Void> {
 	private NetworkSenderCallback _callback;
 
 	public NetworkSender(String uid, Context ctx, NetworkSenderCallback callback) {
-		this._uid = "";
-		this._ctx = null;
-		this._callback = null;
 		this._uid = uid;
 		this._ctx = ctx;
 		this._callback = callback;
@@ -38,27 +35,27 @@ public class NetworkSender extends AsyncTask<Void, Integer, Void> {
 				}
 			}
 
-			int gg = _PlayerData.instance()._gold;
+			int gold = _PlayerData.instance()._gold;
 			_PlayerData.zukanUsis[] friends = _PlayerData.instance()._friend;
-			int ucntM = ScriptManager._chara.size();
-			int ur, ucnt = 0;
-			for (int i = 1; i <= ucntM; ++i) {
-				ucnt += (friends[i]._open ? 1 : 0);
+			int charaCount = ScriptManager._chara.size();
+			int friendRate, friendCount = 0;
+			for (int i = 1; i <= charaCount; ++i) {
+				friendCount += (friends[i]._open ? 1 : 0);
 			}
-			ur = ucnt * 100 / ucntM;
+			friendRate = friendCount * 100 / charaCount;
 
 			_PlayerData.Foods[] foods = _PlayerData.instance()._foodstate;
-			int fr, fcntM = ScriptManager._food.size(), fcnt = 0;
-			for (int i = 1; i <= fcntM; ++i) {
-				fcnt += (foods[i]._haveFood ? 1 : 0);
+			int foodRate, foodCount = ScriptManager._food.size(), haveCount = 0;
+			for (int i = 1; i <= foodCount; ++i) {
+				haveCount += (foods[i]._haveFood ? 1 : 0);
 			}
-			fr = fcnt * 100 / fcntM;
+			foodRate = haveCount * 100 / foodCount;
 
 			URL url = new URL(String.format(XnosValue.XGC_REQUEST_SERVER_URL, this._uid, XnosValue.XGC_APP_ID,
-				fr,
-				ur,
+				foodRate,
+				friendRate,
 				XnosValue.XGC_SERIES_ID,
-				gg,
+				gold,
 				0));
 			con = (HttpURLConnection) url.openConnection();
 			con.setReadTimeout(XnosValue.TIMEOUT);
