@@ -45,8 +45,7 @@ public class UIDcreater {
 				byte[] uid_bin = Base64.decode(enc_uid, Base64.NO_WRAP);
 				for (byte x : uid_bin)
 					x = (byte) (~x);
-				String temp2 = new String(uid_bin, "UTF-8");
-				uid_ret = temp2;
+				uid_ret = new String(uid_bin, "UTF-8");
 			}
 		} catch (Exception e) {
 			uid_ret = null;

@@ -55,31 +55,31 @@ public class Util {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display disp = wm.getDefaultDisplay();
 		float scale = (float) disp.getWidth() / SUPPORTSIZEX;
-		int ret = (int) ((float) ox * scale);
+		int ret = (int) (ox * scale);
 		return ret;
 	}
 
 	public static int getX(Context context, int ox) {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display disp = wm.getDefaultDisplay();
-		float scale = (float) disp.getWidth() / (float) SUPPORTSIZEX;
-		int ret = (int) ((float) ox / scale);
+		float scale = (float) disp.getWidth() / SUPPORTSIZEX;
+		int ret = (int) (ox / scale);
 		return ret;
 	}
 
 	public static int getDisplayY(Context context, int oy) {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display disp = wm.getDefaultDisplay();
-		float scale = (float) disp.getWidth() / (float) SUPPORTSIZEX;
-		int ret = (int) ((float) oy * scale);
+		float scale = (float) disp.getWidth() / SUPPORTSIZEX;
+		int ret = (int) (oy * scale);
 		return ret;
 	}
 
 	public static int getY(Context context, int oy) {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display disp = wm.getDefaultDisplay();
-		float scale = (float) disp.getWidth() / (float) SUPPORTSIZEX;
-		int ret = (int) ((float) oy / scale);
+		float scale = (float) disp.getWidth() / SUPPORTSIZEX;
+		int ret = (int) (oy / scale);
 		return ret;
 	}
 
@@ -151,9 +151,8 @@ public class Util {
 	}
 
 	public static int getId(Context ctx, String name, String type) {
-		int resId;
 		Resources r = ctx.getResources();
-		resId = r.getIdentifier(name, type, ctx.getPackageName());
+		int resId = r.getIdentifier(name, type, ctx.getPackageName());
 		if (resId == 0) {
 			Log.e(type, "Resource \"" + name + "\" not found.");
 		}
@@ -161,14 +160,10 @@ public class Util {
 	}
 
 	public static int getDrawableId(Context ctx, String name) {
-		int resId;
-		resId = getId(ctx, name, "drawable");
-		return resId;
+		return getId(ctx, name, "drawable");
 	}
 
 	public static int getRawId(Context ctx, String name) {
-		int resId;
-		resId = getId(ctx, name, "raw");
-		return resId;
+		return getId(ctx, name, "raw");
 	}
 }

@@ -11,32 +11,32 @@ public class UtilPos {
 	public static int getDisplayX(Context context, int ox) {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display disp = wm.getDefaultDisplay();
-		float c = (float) disp.getWidth() / XnosValue.SUPPORTSIZEX;
-		int ret = (int) ((float) ox * c);
+		float scale = (float) disp.getWidth() / XnosValue.SUPPORTSIZEX;
+		int ret = (int) (ox * scale);
 		return ret;
 	}
 
 	public static int getX(Context context, int ox) {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display disp = wm.getDefaultDisplay();
-		float c = (float) disp.getWidth() / (float) XnosValue.SUPPORTSIZEX;
-		int ret = (int) ((float) ox / c);
+		float scale = (float) disp.getWidth() / XnosValue.SUPPORTSIZEX;
+		int ret = (int) (ox / scale);
 		return ret;
 	}
 
 	public static int getDisplayY(Context context, int oy) {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display disp = wm.getDefaultDisplay();
-		float c = (float) disp.getWidth() / (float) XnosValue.SUPPORTSIZEX;
-		int ret = (int) ((float) oy * c);
+		float scale = (float) disp.getWidth() / XnosValue.SUPPORTSIZEX;
+		int ret = (int) (oy * scale);
 		return ret;
 	}
 
 	public static int getY(Context context, int oy) {
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		Display disp = wm.getDefaultDisplay();
-		float c = (float) disp.getWidth() / (float) XnosValue.SUPPORTSIZEX;
-		int ret = (int) ((float) oy / c);
+		float scale = (float) disp.getWidth() / XnosValue.SUPPORTSIZEX;
+		int ret = (int) (oy / scale);
 		return ret;
 	}
 
@@ -54,17 +54,17 @@ public class UtilPos {
 
 	public static void setpos(Context context,
 		View view, int x, int y, int w, int h) {
-		float scale = 1.0f * getDispalayWidth(context) / (float) XnosValue.SUPPORTSIZEX;
+		float scale = 1.0f * getDispalayWidth(context) / XnosValue.SUPPORTSIZEX;
 
-		int ysize = (int) ((float) XnosValue.SUPPORTSIZEY * scale);
+		int ysize = (int) (XnosValue.SUPPORTSIZEY * scale);
 		int topy = getDispalayHeight(context) - 40 - ysize;
 
-		int xx = (int) ((float) w * scale);
-		int yy = (int) ((float) h * scale);
+		int xx = (int) (w * scale);
+		int yy = (int) (h * scale);
 		view.setLayoutParams(new ViewGroup.LayoutParams(xx, yy));
 
-		x = (int) ((float) x * scale);
-		y = (int) ((float) y * scale + topy);
+		x = (int) (x * scale);
+		y = (int) (y * scale + topy);
 		view.setTranslationX(x);
 		view.setTranslationY(y);
 	}
