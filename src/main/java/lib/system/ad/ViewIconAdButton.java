@@ -43,7 +43,7 @@ public class ViewIconAdButton extends ImageView implements View.OnClickListener
 		super(UtilWithConext.staticContext());
 		_number = number;
 		// Square side is SIZE scaled; e.g. ratio 1.5 gives 150 px.
-		this.setLayoutParams(new ViewGroup.LayoutParams((int)((float)SIZE * ratio),(int)((float)SIZE * ratio)));
+		this.setLayoutParams(new ViewGroup.LayoutParams((int)(SIZE * ratio),(int)(SIZE * ratio)));
 		this.setOnClickListener(this);
 	}
 	
@@ -135,7 +135,7 @@ public class ViewIconAdButton extends ImageView implements View.OnClickListener
 			}
 			if (drawable != null)
 			{
-				final Drawable D = drawable;
+				final Drawable image = drawable;
 				// The image must be set on the main thread. _canPress becomes true only after the
 				// image is set, so a failed load leaves the button inert.
 				new Handler(getContext().getMainLooper()).post(
@@ -146,7 +146,7 @@ public class ViewIconAdButton extends ImageView implements View.OnClickListener
 					{
 						if(ViewIconAdButton.this != null)
 						{
-							ViewIconAdButton.this.setImageDrawable(D);
+							ViewIconAdButton.this.setImageDrawable(image);
 							_canPress = true;
 						}
 					}

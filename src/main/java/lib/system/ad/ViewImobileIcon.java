@@ -43,8 +43,7 @@ public class ViewImobileIcon extends FrameLayout
 		int dy = (int)UtilPos.oy() - size;
 		
 		//アイコンパラメータを指定可能。
-		ImobileIconParams params;
-		params = new ImobileIconParams();
+		ImobileIconParams params = new ImobileIconParams();
 		params.setIconNumber(1);
 		params.setIconTitleShadowEnable(false); //タイトルのテキストに影をつける場合 true
 		params.setIconTitleFontColor("#000000"); //タイトルのテキストのカラーを文字列(#000000) 
@@ -81,11 +80,11 @@ public class ViewImobileIcon extends FrameLayout
 	 */
 	private FrameLayout createIcon(Activity activity,int size,float x,ImobileIconParams params)
 	{
-		FrameLayout A = new FrameLayout(activity);
-		A.setLayoutParams(new FrameLayout.LayoutParams(size,size));
-		A.setTranslationX((int)x);
-		ImobileSdkAd.showAd(activity, SPOT_ID, A, params);
-		return A;
+		FrameLayout frame = new FrameLayout(activity);
+		frame.setLayoutParams(new FrameLayout.LayoutParams(size,size));
+		frame.setTranslationX((int)x);
+		ImobileSdkAd.showAd(activity, SPOT_ID, frame, params);
+		return frame;
 	}
 	
 	/**
