@@ -23,7 +23,7 @@ public class ViewInnerWebView extends FrameLayout
 		_web = new WebView(getContext());
 		_web.setHorizontalScrollBarEnabled(false);
 		_web.setVerticalScrollBarEnabled(false);
-		addView(_web, new FrameLayout.LayoutParams(-1, -1));
+		addView(_web, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	/**

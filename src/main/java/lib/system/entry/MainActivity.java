@@ -39,7 +39,8 @@ public class MainActivity extends Activity
 				NetworkActivity.call(_this);
 			}
 		});
-		root.addView(user, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+		root.addView(user, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
 		_ad = new ADmanager(this);
 		root.addView(_ad);
