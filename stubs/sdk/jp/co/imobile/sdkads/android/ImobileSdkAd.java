@@ -37,7 +37,8 @@ public class ImobileSdkAd {
 		if (started.contains(spotId) && registered.get(spotId)) {
 			View ad = new View(activity);
 			ad.setBackgroundColor(Color.rgb(94, 53, 177));
-			activity.addContentView(ad, new ViewGroup.LayoutParams(-1, -1));
+			activity.addContentView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT));
 		}
 	}
 
